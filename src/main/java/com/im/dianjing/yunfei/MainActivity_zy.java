@@ -98,10 +98,9 @@ public class MainActivity_zy extends AppCompatActivity {
         SpannableString sb = new SpannableString("感谢你信任并使用蓝海竞技场\n" +
                 "我们非常重视你的个人信息和隐私保护，为了更好的保障你的个人权益，在你使用我们的产品前，请你认真阅读《用户协议》和《隐私政策》的全部内容，同意并接受全部条款后开始使用我们的产品拂务。\n");
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
-        // Both spans share one ForegroundColorSpan instance. A span object can be attached only
-        // once, so the second setSpan moves it, leaving only 70–76 highlighted.
+        ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
         sb.setSpan(fcs, 63, 69, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//高亮文字
-        sb.setSpan(fcs, 70, 76, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        sb.setSpan(fcs1, 70, 76, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //协议名称可点击，位置须与文本中的书名号内容对应
         sb.setSpan(new ClickableColorSpan(this, 0) {
                        @Override

@@ -104,11 +104,11 @@ public class MainActivity_zy1 extends AppCompatActivity implements View.OnClickL
         }
         SpannableString sb = new SpannableString("请您务必审慎阅读，充分理解《用户协议》和《隐私条款》的各项条款，我们需要收集您设备信息,操作日志等个人信息，如您同意，请点击同意开始接受我们的服务");
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
+        ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#ffe73517"));
         // The offsets cover the 《》 marks as well. 《 is at index 13 and 》 at 18, so 13..19 is
-        // 《用户协议》, and 《隐私条款》 is 20..26. The shared ForegroundColorSpan ends up only on the second
-        // range.
+        // 《用户协议》, and 《隐私条款》 is 20..26.
         sb.setSpan(fcs, 13, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//高亮文字
-        sb.setSpan(fcs, 20, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        sb.setSpan(fcs1, 20, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //协议名称可点击，位置须与文本中的书名号内容对应
         sb.setSpan(new ClickableColorSpan(this, 0) {
                        @Override
