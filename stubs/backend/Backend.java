@@ -54,10 +54,6 @@ public class Backend {
         return codes.get(phone);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private String answer(String action, JSONObject request) throws IOException {
         String phone = request.getString("phone");
         switch (action) {

@@ -1,16 +1,22 @@
 package com.im.dianjing.yunfei;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs the main looper while the app's worker threads and the stand-in backend answer. */
 public class Ui {
@@ -29,6 +35,27 @@ public class Ui {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until this toast shows. */
+    public static void toast(final String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the activity to start another one, checks which, and gives its intent. */
+    public static Intent opens(final Activity activity, Class<?> expected) {
+        Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The texts of every TextView under the view, in layout order. */

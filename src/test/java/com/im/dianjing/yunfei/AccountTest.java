@@ -1,0 +1,115 @@
+package com.im.dianjing.yunfei;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final Backend backend;
+
+    public AccountTest() throws Exception {
+        backend = new Backend();
+    }
+
+    /** Registers through MainActivity_zc as a user does, with a wrong code first. */
+    private void register(String phone, String pass) {
+        Activity zc = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
+        Ui.type(zc, R.id.et_user, "小明");
+        Ui.type(zc, R.id.et_phonenum1, phone);
+        Ui.type(zc, R.id.et_password1, pass);
+        Ui.click(zc, R.id.et_yzm1);
+        Ui.toast("发送验证码成功");
+        Ui.type(zc, R.id.et_code, "wrong");
+        Ui.click(zc, R.id.btn_zc);
+        Ui.toast("验证码错误注册失败");
+        Ui.type(zc, R.id.et_code, backend.code(phone));
+        Ui.click(zc, R.id.btn_zc);
+        Ui.toast("注册成功");
+        assertTrue(zc.isFinishing());
+        Ui.click(zc, R.id.tv_fh1);
+        Ui.opens(zc, MainActivity_login.class);
+    }
+
+    @Test
+    public void registerThenLogin() {
+        Activity zc = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
+        Ui.type(zc, R.id.et_phonenum1, "13800000001");
+        Ui.click(zc, R.id.et_yzm1);
+        Ui.toast("手机号或者邮箱账号格式不正确，不能为空");
+        register("13800000001", "pass1");
+
+        Activity again = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
+        Ui.type(again, R.id.et_user, "小红");
+        Ui.type(again, R.id.et_phonenum1, "13800000001");
+        Ui.click(again, R.id.et_yzm1);
+        Ui.toast("注册失败或者账号已使用");
+
+        Activity login = Robolectric.buildActivity(MainActivity_login.class).setup().get();
+        Ui.click(login, R.id.button);
+        Ui.toast("账号或者密码不能为空");
+        Ui.type(login, R.id.et_phonenum, "13800000001");
+        Ui.type(login, R.id.et_password, "pass2");
+        Ui.click(login, R.id.button);
+        Ui.toast("姓名或密码错误");
+        Ui.type(login, R.id.et_password, "pass1");
+        Ui.click(login, R.id.button);
+        Ui.opens(login, MainActivity_zy1.class);
+        assertFalse(MainActivity_zy1.isFirstLogin(2));
+        Ui.click(login, R.id.tv_zc);
+        Ui.opens(login, MainActivity_zc.class);
+        Ui.click(login, R.id.tv_mm);
+        Ui.opens(login, MainActivity_Wjma.class);
+    }
+
+    @Test
+    public void forgottenPassword() {
+        register("13800000002", "old");
+        Activity wjma = Robolectric.buildActivity(MainActivity_Wjma.class).setup().get();
+        Ui.type(wjma, R.id.et_phonenummm, "123");
+        Ui.click(wjma, R.id.et_yzm11);
+        Ui.toast("手机号或者邮箱账号格式不正确，不能为空");
+        Ui.type(wjma, R.id.et_phonenummm, "13800000002");
+        Ui.click(wjma, R.id.et_yzm11);
+        Ui.toast("短信发送成功");
+        Ui.type(wjma, R.id.et_passwordmm, "new");
+        Ui.type(wjma, R.id.et_code1, "wrong");
+        Ui.click(wjma, R.id.btn_xg);
+        Ui.toast("修改失败，检查手机号是否正确");
+        Ui.type(wjma, R.id.et_code1, backend.code("13800000002"));
+        Ui.click(wjma, R.id.btn_xg);
+        Ui.toast("修改成功");
+        assertTrue(wjma.isFinishing());
+
+        Activity login = Robolectric.buildActivity(MainActivity_login.class).setup().get();
+        Ui.type(login, R.id.et_phonenum, "13800000002");
+        Ui.type(login, R.id.et_password, "new");
+        Ui.click(login, R.id.button);
+        Ui.opens(login, MainActivity_zy1.class);
+    }
+
+    @Test
+    public void secondLogin() {
+        register("13800000003", "pass3");
+        Activity login11 = Robolectric.buildActivity(MainActivity_login11.class).setup().get();
+        Ui.type(login11, R.id.et_phonenum, "13800000003");
+        Ui.type(login11, R.id.et_password, "wrong");
+        Ui.click(login11, R.id.button);
+        Ui.toast("姓名或密码错误");
+        Ui.type(login11, R.id.et_password, "pass3");
+        Ui.click(login11, R.id.button);
+        Ui.opens(login11, MainActivity_zy1.class);
+
+        Activity again = Robolectric.buildActivity(MainActivity_login11.class).setup().get();
+        Ui.opens(again, MainActivity_zy1.class);
+        assertTrue(again.isFinishing());
+    }
+}
