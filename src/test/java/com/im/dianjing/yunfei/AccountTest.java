@@ -39,6 +39,14 @@ public class AccountTest {
         Ui.opens(zc, MainActivity_login.class);
     }
 
+    private static Activity login(Class<? extends Activity> screen, String phone, String pass) {
+        Activity login = Robolectric.buildActivity(screen).setup().get();
+        Ui.type(login, R.id.et_phonenum, phone);
+        Ui.type(login, R.id.et_password, pass);
+        Ui.click(login, R.id.button);
+        return login;
+    }
+
     @Test
     public void registerThenLogin() {
         Activity zc = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
@@ -53,15 +61,11 @@ public class AccountTest {
         Ui.click(again, R.id.et_yzm1);
         Ui.toast("注册失败或者账号已使用");
 
-        Activity login = Robolectric.buildActivity(MainActivity_login.class).setup().get();
-        Ui.click(login, R.id.button);
+        login(MainActivity_login.class, "13800000001", "");
         Ui.toast("账号或者密码不能为空");
-        Ui.type(login, R.id.et_phonenum, "13800000001");
-        Ui.type(login, R.id.et_password, "pass2");
-        Ui.click(login, R.id.button);
+        login(MainActivity_login.class, "13800000001", "pass2");
         Ui.toast("姓名或密码错误");
-        Ui.type(login, R.id.et_password, "pass1");
-        Ui.click(login, R.id.button);
+        Activity login = login(MainActivity_login.class, "13800000001", "pass1");
         Ui.opens(login, MainActivity_zy1.class);
         assertFalse(MainActivity_zy1.isFirstLogin(2));
         Ui.click(login, R.id.tv_zc);
@@ -89,20 +93,13 @@ public class AccountTest {
         Ui.toast("修改成功");
         assertTrue(wjma.isFinishing());
 
-        Activity login = Robolectric.buildActivity(MainActivity_login.class).setup().get();
-        Ui.type(login, R.id.et_phonenum, "13800000002");
-        Ui.type(login, R.id.et_password, "new");
-        Ui.click(login, R.id.button);
-        Ui.opens(login, MainActivity_zy1.class);
+        Ui.opens(login(MainActivity_login.class, "13800000002", "new"), MainActivity_zy1.class);
     }
 
     @Test
     public void secondLogin() {
         register("13800000003", "pass3");
-        Activity login11 = Robolectric.buildActivity(MainActivity_login11.class).setup().get();
-        Ui.type(login11, R.id.et_phonenum, "13800000003");
-        Ui.type(login11, R.id.et_password, "wrong");
-        Ui.click(login11, R.id.button);
+        Activity login11 = login(MainActivity_login11.class, "13800000003", "wrong");
         Ui.toast("姓名或密码错误");
         Ui.type(login11, R.id.et_password, "pass3");
         Ui.click(login11, R.id.button);
