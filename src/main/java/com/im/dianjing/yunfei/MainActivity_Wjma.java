@@ -37,7 +37,7 @@ public class MainActivity_Wjma extends AppCompatActivity{
     /**
      * 正则表达式:验证手机号
      */
-    public static final String REGEX_MOBILE = "[1][3578]\\d{9}";
+    public static final String REGEX_MOBILE = "[1][3-9]\\d{9}";
     private EditText et_code1;
     private TextView et_yzm11;
     String urizh="https://api.backend.example/api.php?action=findPass";
@@ -58,9 +58,10 @@ public class MainActivity_Wjma extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final String phone = et_phonenummm.getText().toString();
-                et_yzm11.setText("已发送");
+                final View.OnClickListener send = this;//发送失败时恢复
 
                 if (isEmail(phone) || isMobile(phone)){
+                    et_yzm11.setText("已发送");
                     JSONObject json = new JSONObject();
                     try {
                         json.put("phone", phone);
@@ -72,7 +73,10 @@ public class MainActivity_Wjma extends AppCompatActivity{
                     OkhttpUntils.OkHttpPost(urizh, json.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            Message mag = new Message();
+                            mag.what = 3;
+                            mag.obj = send;
+                            handler.sendMessage(mag);
                         }
 
                         @Override
@@ -117,7 +121,7 @@ public class MainActivity_Wjma extends AppCompatActivity{
                     OkhttpUntils.OkHttpPost(urizh1, json.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            handler.sendEmptyMessage(0);
                         }
 
                         @Override
@@ -150,6 +154,14 @@ public class MainActivity_Wjma extends AppCompatActivity{
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what){
+                case 0:
+                    Toast.makeText(MainActivity_Wjma.this,"网络错误",Toast.LENGTH_LONG).show();
+                    break;
+                case 3://验证码请求失败，可重新发送
+                    et_yzm11.setOnClickListener((View.OnClickListener) msg.obj);
+                    et_yzm11.setText("发送验证码");
+                    Toast.makeText(MainActivity_Wjma.this,"网络错误",Toast.LENGTH_LONG).show();
+                    break;
                 case 1:
                     String responseData = (String) msg.obj;
                     if(responseData != null && responseData.startsWith("\uFEFF")){
@@ -167,6 +179,7 @@ public class MainActivity_Wjma extends AppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity_Wjma.this,"网络错误",Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 2:
@@ -185,6 +198,7 @@ public class MainActivity_Wjma extends AppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity_Wjma.this,"网络错误",Toast.LENGTH_LONG).show();
                     }
                     break;
             }

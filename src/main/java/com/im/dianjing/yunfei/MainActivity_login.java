@@ -72,11 +72,6 @@ public class MainActivity_login extends AppCompatActivity{
                 phone = et_phonenum.getText().toString();
                 password = et_password.getText().toString();
 
-                SharedPreferences has = getSharedPreferences("has", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = has.edit();
-                edit.putBoolean("OK",true);
-                edit.commit();
-
                 if (phone.equals(name10) && password.equals(name20)){
                     Intent it = new Intent(MainActivity_login.this, MainActivity_zy1.class);
                     startActivity(it);
@@ -95,7 +90,7 @@ public class MainActivity_login extends AppCompatActivity{
                     OkhttpUntils.OkHttpPost(urilogin, json.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            handler.sendEmptyMessage(0);
                         }
 
                         @Override
@@ -130,6 +125,11 @@ public class MainActivity_login extends AppCompatActivity{
                     String code = jsonObject.getString("msg");
                     Log.d("sssss", code);
                     if (code.equals("success")){
+                        //服务器确认后才保存登录状态
+                        SharedPreferences has = getSharedPreferences("has", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor edit = has.edit();
+                        edit.putBoolean("OK",true);
+                        edit.commit();
                         MainActivity_zy1.isFirstLogin(1);
                         Intent it = new Intent(MainActivity_login.this,MainActivity_zy1.class);
                         startActivity(it);
@@ -138,6 +138,7 @@ public class MainActivity_login extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity_login.this,"网络错误",Toast.LENGTH_LONG).show();
                 }
                 break;
             }

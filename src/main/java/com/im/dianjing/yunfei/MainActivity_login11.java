@@ -29,7 +29,7 @@ public class MainActivity_login11 extends AppCompatActivity {
     private TextView tv_mm;
     String name10; String phone;
     String name20; String password;
-    String urilogin="http://api.login.example/api.php?action=login";
+    String urilogin="https://api.login.example/api.php?action=login";
 
     private Button button;
     private EditText et_phonenum;//手机号
@@ -72,12 +72,6 @@ public class MainActivity_login11 extends AppCompatActivity {
                 getSharedPreferences("test",MODE_PRIVATE);
                 phone=et_phonenum.getText().toString();
                 password=et_password.getText().toString();
-                SharedPreferences spk=getSharedPreferences("has",MODE_PRIVATE);
-                SharedPreferences.Editor editor = spk.edit(); //获取Editor
-
-                //得到Editor后，写入需要保存的数据
-                editor.putBoolean("OK",true);
-                editor.commit();
                 //与已保存的账号密码一致时直接进入主页
                 if (phone.equals(name10) && password.equals(name20)){
                     Intent intent = new Intent(MainActivity_login11.this, MainActivity_zy1.class);
@@ -101,6 +95,7 @@ public class MainActivity_login11 extends AppCompatActivity {
                     OkhttpUntils.OkHttpPost(urilogin, json.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            handler.sendEmptyMessage(0);
                         }
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
@@ -138,6 +133,13 @@ public class MainActivity_login11 extends AppCompatActivity {
                         JSONObject mm=new JSONObject(json);
                         String msg2=mm.getString("msg");
                         if (msg2.equals("success")) {
+                            //服务器确认后才保存登录状态
+                            SharedPreferences spk=getSharedPreferences("has",MODE_PRIVATE);
+                            SharedPreferences.Editor editor = spk.edit(); //获取Editor
+
+                            //得到Editor后，写入需要保存的数据
+                            editor.putBoolean("OK",true);
+                            editor.commit();
                             Intent intent = new Intent(MainActivity_login11.this, MainActivity_zy1.class);
                             startActivity(intent);
                         } else {
@@ -145,6 +147,7 @@ public class MainActivity_login11 extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity_login11.this, "网络错误", Toast.LENGTH_LONG).show();
                     }
                     break;
 

@@ -39,10 +39,10 @@ public class MainActivity_zc extends AppCompatActivity {
     private TextView tv_fh1;
     String time;
     /**
-     * Requires exactly 11 digits: a 1, then 3, 5, 7 or 8, then nine more, for example
+     * Requires exactly 11 digits: a 1, then 3 to 9, then nine more, for example
      * "13812345678". Pattern.matches needs the whole string to match.
      */
-    public static final String REGEX_MOBILE = "[1][3578]\\d{9}";
+    public static final String REGEX_MOBILE = "[1][3-9]\\d{9}";
     public static final String REGEX_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
 
     @Override
@@ -69,11 +69,11 @@ public class MainActivity_zc extends AppCompatActivity {
             public void onClick(View v) {
                 String phone = et_phonenum1.getText().toString();
                 String user = et_user.getText().toString();
-                // The label changes to "已发送" even when validation fails below and nothing is sent.
-                et_yzm1.setText("已发送");
+                final View.OnClickListener send = this;//发送失败时恢复
                 // The account must be a valid email or mobile number, and the user name must be
                 // non-empty. The password is not checked at this step.
                 if ((isEmail(phone) || isMobile(phone)) && !user.equals("")) {
+                    et_yzm1.setText("已发送");
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("phone", phone);
@@ -83,11 +83,15 @@ public class MainActivity_zc extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     // The callback runs on an OkHttp worker thread, so the result goes through the
-                    // handler before any Toast is shown. Network failures are ignored, and no
-                    // message is sent.
+                    // handler before any Toast is shown. A network failure is sent as what=3 with
+                    // the first click listener, so the code can be asked for again.
                     OkhttpUntils.OkHttpPost(uri, jsonObject.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            Message message = new Message();
+                            message.what = 3;
+                            message.obj = send;
+                            handler.sendMessage(message);
                         }
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
@@ -100,8 +104,8 @@ public class MainActivity_zc extends AppCompatActivity {
                             handler.sendMessage(message);
                         }
                     });
-                    // After one send, this replaces the click listener. Later taps only warn, and
-                    // they stay that way even if the request failed.
+                    // After one send, this replaces the click listener. Later taps only warn, until
+                    // a failed request puts the first listener back.
                     et_yzm1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -145,6 +149,7 @@ public class MainActivity_zc extends AppCompatActivity {
                     OkhttpUntils.OkHttpPost (uriyz, jsonObject.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            handler.sendEmptyMessage(0);
                         }
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
@@ -166,13 +171,21 @@ public class MainActivity_zc extends AppCompatActivity {
     String uriyz = "https://api.regsite.example/api.php?action=regSign";
     /**
      * The handler is created on the main thread with this activity's looper. Case 1 handles the
-     * code-send reply and case 2 the registration reply.
+     * code-send reply and case 2 the registration reply; cases 3 and 0 their network failures.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             JSONObject jsonObject;
             switch (msg.what) {
+                case 0:
+                    Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                    break;
+                case 3://验证码请求失败，可重新发送
+                    et_yzm1.setOnClickListener((View.OnClickListener) msg.obj);
+                    et_yzm1.setText("发送验证码");
+                    Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                    break;
                 case 1:
                     String data = (String) msg.obj;
                     // A leading U+FEFF makes the JSONObject constructor fail, so one character is
@@ -182,8 +195,8 @@ public class MainActivity_zc extends AppCompatActivity {
                     }
                     try {
                         jsonObject = new JSONObject(data);
-                        // Success is decided by exact text in "data". Any other text, including a
-                        // missing key, which throws and is only logged, shows no success toast.
+                        // Success is decided by exact text in "data". Any other text shows no success
+                        // toast; a reply that isn't JSON or lacks the key shows 网络错误.
                         String status = jsonObject.getString("data");
                         Log.d("sssss", status);
                         if (status.equals("注册短信发送成功")) {
@@ -193,6 +206,7 @@ public class MainActivity_zc extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
                     }
                     break;
                 case 2:
@@ -211,6 +225,7 @@ public class MainActivity_zc extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
                     }
                     break;
             }

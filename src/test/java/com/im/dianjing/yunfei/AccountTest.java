@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -47,12 +48,29 @@ public class AccountTest {
         return login;
     }
 
+    private static boolean loggedIn() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("has", 0).getBoolean("OK", false);
+    }
+
+    /** Taps the send-code button while the backend can't be reached, then once it can. */
+    private static void sendCodeOffline(Activity screen, int button, String sent) {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        Ui.click(screen, button);
+        Ui.toast("网络错误");
+        System.setProperty("api.host", host);
+        Ui.click(screen, button);
+        Ui.toast(sent);
+    }
+
     @Test
     public void registerThenLogin() {
         Activity zc = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
         Ui.type(zc, R.id.et_phonenum1, "13800000001");
         Ui.click(zc, R.id.et_yzm1);
         Ui.toast("手机号或者邮箱账号格式不正确，不能为空");
+        Ui.type(zc, R.id.et_user, "小明");
+        sendCodeOffline(zc, R.id.et_yzm1, "发送验证码成功");
         register("13800000001", "pass1");
 
         Activity again = Robolectric.buildActivity(MainActivity_zc.class).setup().get();
@@ -65,6 +83,7 @@ public class AccountTest {
         Ui.toast("账号或者密码不能为空");
         login(MainActivity_login.class, "13800000001", "pass2");
         Ui.toast("姓名或密码错误");
+        assertFalse(loggedIn());
         Activity login = login(MainActivity_login.class, "13800000001", "pass1");
         Ui.opens(login, MainActivity_zy1.class);
         assertFalse(MainActivity_zy1.isFirstLogin(2));
@@ -82,8 +101,7 @@ public class AccountTest {
         Ui.click(wjma, R.id.et_yzm11);
         Ui.toast("手机号或者邮箱账号格式不正确，不能为空");
         Ui.type(wjma, R.id.et_phonenummm, "13800000002");
-        Ui.click(wjma, R.id.et_yzm11);
-        Ui.toast("短信发送成功");
+        sendCodeOffline(wjma, R.id.et_yzm11, "短信发送成功");
         Ui.type(wjma, R.id.et_passwordmm, "new");
         Ui.type(wjma, R.id.et_code1, "wrong");
         Ui.click(wjma, R.id.btn_xg);
@@ -101,6 +119,7 @@ public class AccountTest {
         register("13800000003", "pass3");
         Activity login11 = login(MainActivity_login11.class, "13800000003", "wrong");
         Ui.toast("姓名或密码错误");
+        assertFalse(loggedIn());
         Ui.type(login11, R.id.et_password, "pass3");
         Ui.click(login11, R.id.button);
         Ui.opens(login11, MainActivity_zy1.class);
