@@ -48,11 +48,11 @@ public class MainActivity_Wjma extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main__wjma);
         Window.touming(MainActivity_Wjma.this);
-        et_phonenummm = (EditText)findViewById(R.id.et_phonenummm);
-        et_passwordmm = (EditText)findViewById(R.id.et_passwordmm);
-        btn_xg = (Button)findViewById(R.id.btn_xg);
-        et_code1 = (EditText)findViewById(R.id.et_code1);
-        et_yzm11 = (TextView)findViewById(R.id.et_yzm11);
+        et_phonenummm = findViewById(R.id.et_phonenummm);
+        et_passwordmm = findViewById(R.id.et_passwordmm);
+        btn_xg = findViewById(R.id.btn_xg);
+        et_code1 = findViewById(R.id.et_code1);
+        et_yzm11 = findViewById(R.id.et_yzm11);
         //获取验证码
         et_yzm11.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,10 +23,10 @@ public class MainActivity_ys1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ys1);
-        img_ty = (Button) this.findViewById(R.id.img_ty);
-        tv_bty = (TextView) this.findViewById(R.id.tv_bty);
-        tv_ys1 = (TextView) this.findViewById(R.id.tv_ys1);
-        tv_ys2 = (TextView) this.findViewById(R.id.tv_ys2);
+        img_ty = this.findViewById(R.id.img_ty);
+        tv_bty = this.findViewById(R.id.tv_bty);
+        tv_ys1 = this.findViewById(R.id.tv_ys1);
+        tv_ys2 = this.findViewById(R.id.tv_ys2);
         tv_ys1.setOnClickListener(new View.OnClickListener() {//用户协议
             @Override
             public void onClick(View v) {

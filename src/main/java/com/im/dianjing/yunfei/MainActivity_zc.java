@@ -55,8 +55,8 @@ public class MainActivity_zc extends AppCompatActivity {
         et_user = this.findViewById(R.id.et_user);
         et_code = this.findViewById(R.id.et_code);
         et_yzm1 = this.findViewById(R.id.et_yzm1);
-        btn_zc = (Button) this.findViewById(R.id.btn_zc);
-        tv_fh1 = (TextView) this.findViewById(R.id.tv_fh1);
+        btn_zc = this.findViewById(R.id.btn_zc);
+        tv_fh1 = this.findViewById(R.id.tv_fh1);
         tv_fh1.setOnClickListener(new View.OnClickListener() {//跳转登录
             @Override
             public void onClick(View v) {

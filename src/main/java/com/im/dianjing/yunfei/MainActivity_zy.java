@@ -51,7 +51,7 @@ public class MainActivity_zy extends AppCompatActivity {
     private void intiview() {
 
         image = findViewById(R.id.image);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);//界面选择
+        radioGroup = findViewById(R.id.radio_group);//界面选择
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {//界面监听
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
