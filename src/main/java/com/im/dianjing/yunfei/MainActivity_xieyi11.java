@@ -65,7 +65,7 @@ public class MainActivity_xieyi11 extends AppCompatActivity {
 
         };
         beanArrayList = new ArrayList<>();
-        for (int i = 0; i < 1; i++) {
+        for (int i = 0; i < text.length; i++) {
             ClothesBean clothesBean = new ClothesBean();
             clothesBean.name = text[i];
             clothesBean.name1 = text1[i];

@@ -110,11 +110,11 @@ public class MainActivity_zc extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             et_yzm1.setText("请勿重新点击");
-                            Toast.makeText(getApplicationContext(), "已发送验证码，请勿重新发送", 0).show();
+                            Toast.makeText(getApplicationContext(), "已发送验证码，请勿重新发送", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toast.makeText(getApplicationContext(), "手机号或者邮箱账号格式不正确，不能为空", 0).show();
+                    Toast.makeText(getApplicationContext(), "手机号或者邮箱账号格式不正确，不能为空", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -162,7 +162,7 @@ public class MainActivity_zc extends AppCompatActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(getApplicationContext(), "手机号或者邮箱账号格式不正确，不能为空", 0).show();
+                    Toast.makeText(getApplicationContext(), "手机号或者邮箱账号格式不正确，不能为空", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -179,12 +179,12 @@ public class MainActivity_zc extends AppCompatActivity {
             JSONObject jsonObject;
             switch (msg.what) {
                 case 0:
-                    Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                    Toast.makeText(MainActivity_zc.this, "网络错误", Toast.LENGTH_LONG).show();
                     break;
                 case 3://验证码请求失败，可重新发送
                     et_yzm1.setOnClickListener((View.OnClickListener) msg.obj);
                     et_yzm1.setText("发送验证码");
-                    Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                    Toast.makeText(MainActivity_zc.this, "网络错误", Toast.LENGTH_LONG).show();
                     break;
                 case 1:
                     String data = (String) msg.obj;
@@ -200,13 +200,13 @@ public class MainActivity_zc extends AppCompatActivity {
                         String status = jsonObject.getString("data");
                         Log.d("sssss", status);
                         if (status.equals("注册短信发送成功")) {
-                            Toast.makeText(getApplicationContext(), "发送验证码成功", 0).show();
+                            Toast.makeText(getApplicationContext(), "发送验证码成功", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(MainActivity_zc.this, "注册失败或者账号已使用", 1).show();
+                            Toast.makeText(MainActivity_zc.this, "注册失败或者账号已使用", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                        Toast.makeText(MainActivity_zc.this, "网络错误", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 2:
@@ -218,14 +218,14 @@ public class MainActivity_zc extends AppCompatActivity {
                         jsonObject = new JSONObject(datayz);
                         String status = jsonObject.getString("msg");
                         if (status.equals("success")) {
-                            Toast.makeText(getApplicationContext(), "注册成功", 0).show();
+                            Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
-                            Toast.makeText(MainActivity_zc.this, "验证码错误注册失败", 1).show();
+                            Toast.makeText(MainActivity_zc.this, "验证码错误注册失败", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(MainActivity_zc.this, "网络错误", 1).show();
+                        Toast.makeText(MainActivity_zc.this, "网络错误", Toast.LENGTH_LONG).show();
                     }
                     break;
             }
