@@ -73,20 +73,20 @@ public class MainActivity_Wjma extends AppCompatActivity{
                     OkhttpUntils.OkHttpPost(urizh, json.toString(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            Message mag = new Message();
-                            mag.what = 3;
-                            mag.obj = send;
-                            handler.sendMessage(mag);
+                            Message msg = new Message();
+                            msg.what = 3;
+                            msg.obj = send;
+                            handler.sendMessage(msg);
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             final String responseData = response.body().string();
 
-                            Message mag = new Message();
-                            mag.what = 2;
-                            mag.obj = responseData;
-                            handler.sendMessage(mag);
+                            Message msg = new Message();
+                            msg.what = 2;
+                            msg.obj = responseData;
+                            handler.sendMessage(msg);
                         }
                     });
                     et_yzm11.setOnClickListener(new View.OnClickListener() {
@@ -128,10 +128,10 @@ public class MainActivity_Wjma extends AppCompatActivity{
                         public void onResponse(Call call, Response response) throws IOException {
                             final String responseData = response.body().string();
 
-                            Message mag = new Message();
-                            mag.what = 1;
-                            mag.obj = responseData;
-                            handler.sendMessage(mag);
+                            Message msg = new Message();
+                            msg.what = 1;
+                            msg.obj = responseData;
+                            handler.sendMessage(msg);
                         }
                     });
 

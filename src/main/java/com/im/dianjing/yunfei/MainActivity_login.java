@@ -34,8 +34,8 @@ public class MainActivity_login extends AppCompatActivity{
     private TextView tv_mm;
     String phone,password;
     String urilogin = "https://api.backend.example/api.php?action=login";
-    String name10;
-    String name20;
+    String savedPhone;
+    String savedPassword;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class MainActivity_login extends AppCompatActivity{
                 phone = et_phonenum.getText().toString();
                 password = et_password.getText().toString();
 
-                if (phone.equals(name10) && password.equals(name20)){
+                if (phone.equals(savedPhone) && password.equals(savedPassword)){
                     Intent it = new Intent(MainActivity_login.this, MainActivity_zy1.class);
                     startActivity(it);
                 }
@@ -96,10 +96,10 @@ public class MainActivity_login extends AppCompatActivity{
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             final String responseData = response.body().string();
-                            Message mag = new Message();
-                            mag.what = 1;
-                            mag.obj = responseData;
-                            handler.sendMessage(mag);
+                            Message msg = new Message();
+                            msg.what = 1;
+                            msg.obj = responseData;
+                            handler.sendMessage(msg);
                         }
                     });
                 }

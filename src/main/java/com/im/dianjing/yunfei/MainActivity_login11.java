@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class MainActivity_login11 extends AppCompatActivity {
     private TextView tv_zc;
     private TextView tv_mm;
-    String name10; String phone;
-    String name20; String password;
+    String savedPhone; String phone;
+    String savedPassword; String password;
     String urilogin="https://api.login.example/api.php?action=login";
 
     private Button button;
@@ -73,7 +73,7 @@ public class MainActivity_login11 extends AppCompatActivity {
                 phone=et_phonenum.getText().toString();
                 password=et_password.getText().toString();
                 //与已保存的账号密码一致时直接进入主页
-                if (phone.equals(name10) && password.equals(name20)){
+                if (phone.equals(savedPhone) && password.equals(savedPassword)){
                     Intent intent = new Intent(MainActivity_login11.this, MainActivity_zy1.class);
                     startActivity(intent);
                 }
@@ -130,8 +130,8 @@ public class MainActivity_login11 extends AppCompatActivity {
                         json = json.substring(1);
                     }
                     try {
-                        JSONObject mm=new JSONObject(json);
-                        String msg2=mm.getString("msg");
+                        JSONObject jsonObject=new JSONObject(json);
+                        String msg2=jsonObject.getString("msg");
                         if (msg2.equals("success")) {
                             //服务器确认后才保存登录状态
                             SharedPreferences spk=getSharedPreferences("has",MODE_PRIVATE);

@@ -77,12 +77,12 @@ public class MainActivity_xieyi11 extends AppCompatActivity {
     }
     class ClothAdapter extends ArrayAdapter {
         Context ctx;
-        private final int ImageId;
+        private final int layoutId;
         List<ClothesBean> ls;
 
-        public ClothAdapter(Context ctx, int ImageId, List<ClothesBean> ls) {
-            super(ctx, ImageId);
-            this.ImageId = ImageId;
+        public ClothAdapter(Context ctx, int layoutId, List<ClothesBean> ls) {
+            super(ctx, layoutId);
+            this.layoutId = layoutId;
             this.ctx = ctx;
             this.ls = ls;
         }

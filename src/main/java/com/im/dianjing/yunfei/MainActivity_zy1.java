@@ -31,7 +31,7 @@ public class MainActivity_zy1 extends AppCompatActivity implements View.OnClickL
     public int time=1;
     LinearLayout saishi_ly, bisai_ly, home_ly, data_ly, me_ly;
     PeepDialog peepDialog = null;
-    private ImageView img1,img_2,img_3,img_4,img_5;
+    private ImageView img_1,img_2,img_3,img_4,img_5;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +52,7 @@ public class MainActivity_zy1 extends AppCompatActivity implements View.OnClickL
         home_ly = this.findViewById(R.id.home_ly);
         data_ly = this.findViewById(R.id.data_ly);
         me_ly = this.findViewById(R.id.me_ly);
-        img1=this.findViewById(R.id.img_1);
+        img_1=this.findViewById(R.id.img_1);
         img_2=this.findViewById(R.id.img_2);
         img_3=this.findViewById(R.id.img_3);
         img_4=this.findViewById(R.id.img_4);
