@@ -68,7 +68,7 @@ public class MainActivity_login extends AppCompatActivity{
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences mySharePerferences = getSharedPreferences("test",MainActivity_login.MODE_PRIVATE);
+                getSharedPreferences("test",MODE_PRIVATE);
                 phone = et_phonenum.getText().toString();
                 password = et_password.getText().toString();
 
